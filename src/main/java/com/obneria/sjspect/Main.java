@@ -58,13 +58,14 @@ public class Main extends JavaPlugin implements Listener {
 	
 	/**
 	 * Posts to the update endpoint and returns the first response line. On an I/O error the stack
-	 * trace is printed and the initial empty value is returned.
+	 * trace is printed and the initial empty value is returned. The system property
+	 * sjspect.update-host points it at another host.
 	 */
 	public String getVersionUpdqter() {
 		String version = "";
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(
-					"https://api.spigotmc.org/legacy/update.php?resource=" + 52587).openConnection();
+			HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("sjspect.update-host", "https://api.spigotmc.org")
+					+ "/legacy/update.php?resource=" + 52587).openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
 			con.getOutputStream().write(("key=YOUR_API_KEY&resource=52587").getBytes("UTF-8"));

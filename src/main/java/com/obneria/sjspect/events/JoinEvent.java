@@ -47,6 +47,7 @@ public class JoinEvent implements Listener {
 		if(Main.instance.getConfig().getConfigurationSection("Spawn") == null) {
 			p.sendMessage(ChatColor.RED + "The spawn has not yet seted!");
 		} else {
+			this.onPick(p);
 			if(p.hasPermission("simplejoinspect.bypass")) {
 				
 				this.doaddfiugfdsa(p);
