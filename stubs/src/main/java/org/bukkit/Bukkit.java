@@ -89,8 +89,8 @@ public final class Bukkit {
 		} else {
 			var event = new AsyncPlayerChatEvent(player);
 			pluginManager.callEvent(event);
-			for (Player to : players.values()) {
-				if (!event.cancelled) {
+			if (!event.cancelled) {
+				for (Player to : players.values()) {
 					to.sendMessage(String.format(event.format, words[0], rest));
 				}
 			}
