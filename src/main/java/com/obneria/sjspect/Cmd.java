@@ -72,9 +72,8 @@ public class Cmd implements CommandExecutor  {
 								double y = Main.instance.getConfig().getDouble("Spawn.y");
 						  		double z = Main.instance.getConfig().getDouble("Spawn.z");
 						  		Location loc = new Location(w, x, y, z);
-						  		// Angles are read back as ints, so 45.8 becomes 45.
-						  		loc.setPitch(Main.instance.getConfig().getInt("Spawn.pitch"));
-						  		loc.setYaw(Main.instance.getConfig().getInt("Spawn.yaw"));
+						  		loc.setPitch((float) Main.instance.getConfig().getDouble("Spawn.pitch"));
+						  		loc.setYaw((float) Main.instance.getConfig().getDouble("Spawn.yaw"));
 						  		p.teleport(loc);
 
 						  		p.sendMessage("§aYou have been teleported!");

@@ -58,8 +58,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	/**
 	 * Posts to the update endpoint and returns the first response line. On an I/O error the stack
-	 * trace is printed and the initial empty value is returned. The system property
-	 * sjspect.update-host points it at another host.
+	 * trace is printed and the initial empty value is returned.
 	 */
 	public String getVersionUpdqter() {
 		String version = "";
@@ -68,6 +67,8 @@ public class Main extends JavaPlugin implements Listener {
 					+ "/legacy/update.php?resource=" + 52587).openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
+			con.setConnectTimeout(5000);
+			con.setReadTimeout(5000);
 			con.getOutputStream().write(("key=YOUR_API_KEY&resource=52587").getBytes("UTF-8"));
 			version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 		} catch (IOException e) {

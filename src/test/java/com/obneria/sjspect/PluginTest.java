@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class PluginTest {
 
 	static final File CONFIG = new File("plugins/SimpleJoinSpect/config.yml");
 
-	static final String SPAWN = "world2 10.0 64.0 -4.0 yaw 45.0 pitch 30.0 ";
+	static final String SPAWN = "world2 10.0 64.0 -4.0 yaw 45.8 pitch 30.5 ";
 
 	// Nothing listens on port 1: no load asks the outside address.
 	@Before
@@ -71,8 +72,11 @@ public class PluginTest {
 		assertTrue(console().contains("ENABLED") && console().contains("DISABLED"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void updateCheckComparesWithTheNewestVersion() throws Exception {
+		try (var silent = new ServerSocket(0)) {
+			enable("http://127.0.0.1:" + silent.getLocalPort());
+		}
 		assertTrue(console().contains("Please update"));
 		for (String newest : new String[] {"1.0", "1.1"}) {
 			var api = UpdateApi.start(0, "52587=" + newest);

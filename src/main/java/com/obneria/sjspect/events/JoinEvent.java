@@ -61,8 +61,8 @@ public class JoinEvent implements Listener {
 		  		double y = Main.instance.getConfig().getDouble("Spawn.y");
 		  		double z = Main.instance.getConfig().getDouble("Spawn.z");
 		  		Location loc = new Location(w, x, y, z);
-		  		loc.setPitch(Main.instance.getConfig().getInt("Spawn.pitch"));
-		  		loc.setYaw(Main.instance.getConfig().getInt("Spawn.yaw"));
+		  		loc.setPitch((float) Main.instance.getConfig().getDouble("Spawn.pitch"));
+		  		loc.setYaw((float) Main.instance.getConfig().getDouble("Spawn.yaw"));
 		  		p.teleport(loc);
 		  		p.getInventory().clear();
 		        // Armor slots are separate from the main contents and need their own clear.

@@ -28,10 +28,6 @@ public class Player extends CommandSender {
 		System.out.println(name + ": " + message);
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission);
 	}
