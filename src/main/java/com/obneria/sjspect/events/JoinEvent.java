@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class JoinEvent implements Listener {
 	
 	// Applies the game mode configured under "bypass-gamemode"
-	public void doaddfiugfdsa(final Player p) {
+	public void setBypassMode(final Player p) {
 		// The checks run in order and use contains, so the last match wins, e.g.
 		// "SURVIVAL,CREATIVE" gives CREATIVE. A value naming no mode leaves the mode unchanged.
 		if (Main.instance.getConfig().getString("bypass-gamemode").contains("SURVIVAL")) {
@@ -50,7 +50,7 @@ public class JoinEvent implements Listener {
 			this.onPick(p);
 			if(p.hasPermission("simplejoinspect.bypass")) {
 				
-				this.doaddfiugfdsa(p);
+				this.setBypassMode(p);
 				// This drops the player from the spectator set in case an earlier join added them.
 				SpectatorChat.spectator.remove(p);
 				
