@@ -60,7 +60,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Posts to the update endpoint and returns the first response line. On an I/O error the stack
 	 * trace is printed and the initial empty value is returned.
 	 */
-	public String getVersionUpdqter() {
+	public String getLatestVersion() {
 		String version = "";
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("sjspect.update-host", "https://api.spigotmc.org")
@@ -78,7 +78,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void checkLastUpdate() {
-		String newVersion = getVersionUpdqter();
+		String newVersion = getLatestVersion();
 		String nowVersion = this.getDescription().getVersion();
 
 		// This is an exact string match. Any difference, e.g. "1.0" against "1.0.0", or a failed
